@@ -10,7 +10,6 @@ import java.io.IOException;
 public class ProcInfomation {
 
 	public static class PsRow {
-		public int pid;
 		/** Resident memory (VmRSS) in kB. */
 		public long mem;
 	}
@@ -27,7 +26,6 @@ public class ProcInfomation {
 				while ((line = reader.readLine()) != null) {
 					if (line.startsWith("VmRSS:")) {
 						PsRow row = new PsRow();
-						row.pid = pid;
 						row.mem = Long.parseLong(line.replaceAll("\\D", ""));
 						return row;
 					}
