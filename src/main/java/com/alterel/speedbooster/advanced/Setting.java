@@ -138,7 +138,7 @@ public class Setting extends Activity implements CompoundButton.OnCheckedChangeL
 		if (check1hour.isChecked() == isChecked) {
 			Boolean hourvalue = isChecked;
 			store.savehour(this, hourvalue);
-			onehour();
+			onehour(hourvalue);
 		}
 		
 		if (notifiy.isChecked() == isChecked) {
@@ -154,13 +154,13 @@ public class Setting extends Activity implements CompoundButton.OnCheckedChangeL
 		if (checkauto.isChecked() == isChecked) {
 			Boolean checkvalue = isChecked;
 			store.saveauto(this, checkvalue);
-			auto();
+			auto(checkvalue);
 
 		}
 
 	}
 
-	private void onehour() {
+	private void onehour(Boolean on) {
 		// get a Calendar object with current time
 		Calendar cal = Calendar.getInstance();
 		// add 1 hour to the calendar object
@@ -172,6 +172,11 @@ public class Setting extends Activity implements CompoundButton.OnCheckedChangeL
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		// Get the AlarmManager service
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+		// An unchecked box cancels the alarm.
+		if (!on) {
+			am.cancel(sender);
+			return;
+		}
 		// RTC_WAKEUP wakes the device; the first run comes in one hour, then every 3,600,000 ms.
 		// Rescheduling replaces the earlier alarm for this PendingIntent.
 		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
@@ -179,7 +184,7 @@ public class Setting extends Activity implements CompoundButton.OnCheckedChangeL
 
 	}
 
-	private void auto() {
+	private void auto(Boolean on) {
 		// get a Calendar object with current time
 		Calendar cal = Calendar.getInstance();
 		// add 2 seconds to the calendar object
@@ -191,6 +196,10 @@ public class Setting extends Activity implements CompoundButton.OnCheckedChangeL
 
 		// Get the AlarmManager service
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+		if (!on) {
+			am.cancel(sender);
+			return;
+		}
 		// First run after 2 s, then every 43,200,000 ms (12 hours).
 		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
 				12 * AlarmManager.INTERVAL_HOUR, sender);

@@ -99,13 +99,16 @@ public class Tasklist extends Activity {
 		pinfo = new ProcInfomation();
 
 		// GetTask scans processes off the main thread. adapterfirst and listview are set only in
-		// its onPostExecute, and the click handlers below expect loading to have finished.
+		// its onPostExecute; until then the click handlers below do nothing.
 		new GetTask().execute();
 
 		kill.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				if (adapterfirst == null) {
+					return;
+				}
 
 				// A status of 1 means select-all. Every listed package is killed and the list is
 				// emptied, whatever the single check states say.
@@ -159,6 +162,10 @@ public class Tasklist extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (adapterfirst == null) {
+					selectall.setChecked(false);
+					return;
+				}
 
 				if (((CheckBox) v).isChecked()) {
 					adapterfirst.check_all_status = 1;
@@ -167,6 +174,8 @@ public class Tasklist extends Activity {
 				}
 
 				else {
+					// Turning select-all off unchecks every row once; rows checked after that stay.
+					adapterfirst.mCheckStates.clear();
 					adapterfirst.check_all_status = 0;
 					adapterfirst.notifyDataSetChanged();
 				}
@@ -196,12 +205,10 @@ public class Tasklist extends Activity {
 					dp.fetchApplicationInfo(packageinfo);
 					dp.fetchPackageInfo();
 					dp.fetchPsRow(pinfo);
-					// Only processes that pass isGoodProcess are listed. If one of them has the
-					// title in appname, everything collected so far is discarded.
+					// Only processes that pass isGoodProcess are listed, and the one with the title
+					// in appname is left out.
 					if (dp.isGoodProcess()) {
 						if (appname.equals(dp.getTitle().toString())) {
-
-							listdp.clear();
 
 						} else {
 							listdp.add(dp);
@@ -424,6 +431,7 @@ public class Tasklist extends Activity {
 					am.killBackgroundProcesses(dp.getPackageName());
 
 					listdp.remove(position);
+					dropCheckState(position);
 					adapterfirst.notifyDataSetChanged();
 
 				}
@@ -458,8 +466,6 @@ public class Tasklist extends Activity {
 				feedViewHolder.cb
 						.setChecked(mCheckStates.get(position, false));
 
-				feedViewHolder.cb.setChecked(false);
-
 			}
 
 			return vi;
@@ -484,6 +490,18 @@ public class Tasklist extends Activity {
 			// Runs for user taps and for programmatic setChecked calls alike, keyed by the
 			// position tag.
 			mCheckStates.put((Integer) buttonView.getTag(), isChecked);
+		}
+
+		/** Check states are keyed by position, so those of the rows below a removed one move up with them. */
+		void dropCheckState(int position) {
+			SparseBooleanArray shifted = new SparseBooleanArray();
+			for (int k = 0; k < mCheckStates.size(); k++) {
+				int key = mCheckStates.keyAt(k);
+				if (key != position) {
+					shifted.put(key > position ? key - 1 : key, mCheckStates.valueAt(k));
+				}
+			}
+			mCheckStates = shifted;
 		}
 
 		public SparseBooleanArray getSelectedIds() {

@@ -24,7 +24,9 @@ public class Util {
 					}
 				} else {
 					tasklist.am.killBackgroundProcesses(dp.getPackageName());
-					tasklist.listdp.remove(dp);
+					int position = tasklist.listdp.indexOf(dp);
+					tasklist.listdp.remove(position);
+					tasklist.adapterfirst.dropCheckState(position);
 					tasklist.refresh();
 				}
 			}

@@ -1,6 +1,7 @@
 package com.alterel.speedbooster.advanced;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class SettingTest {
 
 	@Test
-	public void eachBoxSavesItsFlagAndTheHourAndAutoBoxesArmTheirAlarms() {
+	public void eachBoxSavesItsFlagAndTheHourAndAutoBoxesArmAndCancelTheirAlarms() {
 		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 		Storage store = new Storage();
 		int[] boxes = { R.id.secondChecKBox_id, R.id.ChecKBox_id, R.id.thirdChecKBox_id, R.id.notChecKBox_id };
@@ -43,5 +44,12 @@ public class SettingTest {
 		for (int box : boxes) {
 			assertTrue(((CheckBox) reopened.findViewById(box)).isChecked());
 		}
+
+		for (int box : boxes) {
+			reopened.findViewById(box).performClick();
+		}
+		assertFalse(store.gethour(reopened) || store.getauto(reopened) || store.getTimer(reopened)
+				|| store.getNotifictions(reopened));
+		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.concurrent.Executor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +34,8 @@ public class TasklistTest {
 		Phone.install("com.example.notes", "com.example.notes", "Notes");
 		Phone.install("com.example.mail", "com.example.mail", "Mail");
 		Phone.install("com.example.maps", "com.example.maps", "Maps");
-		Phone.running(Phone.process("com.alterel.speedbooster.advanced", 1), Phone.process("system", 1),
-				Phone.process("com.example.notes", (int) ProcessHandle.current().pid()),
+		Phone.running(Phone.process("system", 1), Phone.process("com.example.notes", (int) ProcessHandle.current().pid()),
+				Phone.process("com.alterel.speedbooster.advanced", 1),
 				Phone.process("com.example.mail", 0), Phone.process("com.example.ghost", 2),
 				Phone.process("com.android.settings", 3), Phone.process("com.example.maps", 0));
 		Phone.runTasksAtOnce();
@@ -67,6 +69,7 @@ public class TasklistTest {
 
 	@Test
 	public void rowMenuKillsTheAppAndDropsItsRow() {
+		row(2).findViewById(R.id.ChecKBox_id).performClick();
 		row(1).performClick();
 		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(menu).clickOnItem(1);
@@ -74,6 +77,38 @@ public class TasklistTest {
 		assertEquals(Arrays.asList("com.example.mail"), Phone.killed);
 		assertEquals(2, list.getCount());
 		assertEquals("Maps", text(row(1), R.id.application_name));
+		tasks.findViewById(R.id.kill).performClick();
+		assertEquals(Arrays.asList("com.example.mail", "com.example.maps"), Phone.killed);
+	}
+
+	@Test
+	public void checkStatesFollowTheirRows() {
+		row(1).findViewById(R.id.ChecKBox_id).performClick();
+		row(0).findViewById(R.id.close).performClick();
+		tasks.findViewById(R.id.kill).performClick();
+		assertEquals(Arrays.asList("com.example.notes", "com.example.mail"), Phone.killed);
+
+		tasks.findViewById(R.id.ChecKBox_id).performClick();
+		row(0);
+		tasks.findViewById(R.id.ChecKBox_id).performClick();
+		row(0).findViewById(R.id.ChecKBox_id).performClick();
+		tasks.refresh();
+		row(0);
+		tasks.findViewById(R.id.kill).performClick();
+		assertEquals(Arrays.asList("com.example.notes", "com.example.mail", "com.example.maps"), Phone.killed);
+	}
+
+	@Test
+	public void killAndSelectAllWaitForTheScan() {
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable command) {
+			}
+		});
+		Tasklist loading = Robolectric.buildActivity(Tasklist.class).setup().get();
+		loading.findViewById(R.id.ChecKBox_id).performClick();
+		loading.findViewById(R.id.kill).performClick();
+		assertTrue(Phone.killed.isEmpty());
 	}
 
 	private View row(int position) {
