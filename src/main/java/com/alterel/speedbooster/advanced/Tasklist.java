@@ -492,7 +492,10 @@ public class Tasklist extends Activity {
 			mCheckStates.put((Integer) buttonView.getTag(), isChecked);
 		}
 
-		/** Check states are keyed by position, so those of the rows below a removed one move up with them. */
+		/**
+		 * Check states are keyed by position, so those of the rows below a removed one move up with
+		 * them.
+		 */
 		void dropCheckState(int position) {
 			SparseBooleanArray shifted = new SparseBooleanArray();
 			for (int k = 0; k < mCheckStates.size(); k++) {
