@@ -30,7 +30,7 @@ public class UtilMem {
 		Matcher m = p.matcher(load);
 		if (m.find()) {
 			// kB to MB: "MemTotal: 2048000 kB" gives 2000.
-			Val = (long) (Long.parseLong(m.group()) / (long) 1024);
+			Val = Long.parseLong(m.group()) / 1024;
 		}
 		
 		return Val;

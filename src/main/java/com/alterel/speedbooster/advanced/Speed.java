@@ -43,7 +43,7 @@ public class Speed extends Activity {
 		sampletext = (TextView) findViewById(R.id.text);
 		am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		madview = (AdView) findViewById(R.id.ad);
-		madview.setAdListener(new SpeedListener((Context) this));
+		madview.setAdListener(new SpeedListener(this));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		madview.loadAd(adRequest);
 		draw = getResources().getDrawable(R.drawable.greenprogressbar);
@@ -133,7 +133,7 @@ public class Speed extends Activity {
 					
 					e.printStackTrace();
 				}
-				packagename = Processes.get(i).processName.toString();
+				packagename = Processes.get(i).processName;
 				// System processes and this app are skipped; everything else is asked to stop.
 				if (IsSystemProcessName(packagename)){
 				}

@@ -208,7 +208,7 @@ public class Tasklist extends Activity {
 					// Only processes that pass isGoodProcess are listed, and the one with the title
 					// in appname is left out.
 					if (dp.isGoodProcess()) {
-						if (appname.equals(dp.getTitle().toString())) {
+						if (appname.equals(dp.getTitle())) {
 
 						} else {
 							listdp.add(dp);
@@ -298,7 +298,7 @@ public class Tasklist extends Activity {
 		@Override
 		protected void onPostExecute(Integer result) {
 			super.onPostExecute(result);
-			if ((progressDialog.isShowing())) {
+			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
 			// Create the Adapter class
@@ -422,7 +422,7 @@ public class Tasklist extends Activity {
 
 			}
 
-			packag = data.get(position).getPackageName().toString();
+			packag = data.get(position).getPackageName();
 
 			feedViewHolder.close.setOnClickListener(new OnClickListener() {
 
