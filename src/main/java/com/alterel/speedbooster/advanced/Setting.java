@@ -136,25 +136,21 @@ public class Setting extends Activity implements CompoundButton.OnCheckedChangeL
 		// Each block runs whenever that box's state equals the new state, not only for the box
 		// that fired, so several settings can be saved from one click.
 		if (check1hour.isChecked() == isChecked) {
-			Boolean hourvalue = isChecked;
-			store.savehour(this, hourvalue);
-			onehour(hourvalue);
+			store.savehour(this, isChecked);
+			onehour(isChecked);
 		}
 		
 		if (notifiy.isChecked() == isChecked) {
-			Boolean notifiyvaluein = isChecked;
-			store.saveNotifictions(this, notifiyvaluein);
+			store.saveNotifictions(this, isChecked);
 		}
 
 		if (checkcont.isChecked() == isChecked) {
-			Boolean checkvalue = isChecked;
-			store.saveTimer(this, checkvalue);
+			store.saveTimer(this, isChecked);
 		}
 
 		if (checkauto.isChecked() == isChecked) {
-			Boolean checkvalue = isChecked;
-			store.saveauto(this, checkvalue);
-			auto(checkvalue);
+			store.saveauto(this, isChecked);
+			auto(isChecked);
 
 		}
 

@@ -16,14 +16,11 @@ public class Storage {
 
 	public boolean getTimer(Context act) {
 		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		boolean msession = savedSession.getBoolean("TIME", false);
-		return msession;
+		return savedSession.getBoolean("TIME", false);
 	}
 
 	public void saveTimer(Context act, boolean msessionid) {
-		SharedPreferences savedSession;
-		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		SharedPreferences.Editor sEdit = savedSession.edit();
+		SharedPreferences.Editor sEdit = act.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
 		sEdit.putBoolean("TIME", msessionid);
 		// commit() writes synchronously, so the flag is stored before saveTimer returns, and the
 		// calling thread waits for the disk write.
@@ -37,8 +34,7 @@ public class Storage {
 	 */
 	public void ClearSession(Context act) {
 		// Clears every flag in the file, not only one, so all getters return false afterwards.
-		SharedPreferences SharedPreflocal = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		SharedPreferences.Editor sEdit = SharedPreflocal.edit();
+		SharedPreferences.Editor sEdit = act.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
 		sEdit.clear();
 		sEdit.commit();
 	}
@@ -47,42 +43,33 @@ public class Storage {
 		// Getters also reassign the public savedSession field, so it holds whichever file was read
 		// most recently.
 		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		boolean msession = savedSession.getBoolean("NOTI", false);
-		return msession;
+		return savedSession.getBoolean("NOTI", false);
 	}
 
 	public void saveNotifictions(Context act, boolean hourvalue) {
-		SharedPreferences savedSession;
-		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		SharedPreferences.Editor sEdit = savedSession.edit();
+		SharedPreferences.Editor sEdit = act.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
 		sEdit.putBoolean("NOTI", hourvalue);
 		sEdit.commit();
 	}
 
 	public boolean gethour(Context act) {
 		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		boolean msession = savedSession.getBoolean("VAL", false);
-		return msession;
+		return savedSession.getBoolean("VAL", false);
 	}
 
 	public void savehour(Context act, boolean hourvalue) {
-		SharedPreferences savedSession;
-		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		SharedPreferences.Editor sEdit = savedSession.edit();
+		SharedPreferences.Editor sEdit = act.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
 		sEdit.putBoolean("VAL", hourvalue);
 		sEdit.commit();
 	}
 
 	public boolean getauto(Context act) {
 		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		boolean msession = savedSession.getBoolean("AUTO", false);
-		return msession;
+		return savedSession.getBoolean("AUTO", false);
 	}
 
 	public void saveauto(Context act, boolean auto) {
-		SharedPreferences savedSession;
-		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		SharedPreferences.Editor sEdit = savedSession.edit();
+		SharedPreferences.Editor sEdit = act.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
 		sEdit.putBoolean("AUTO", auto);
 		sEdit.commit();
 
@@ -90,14 +77,11 @@ public class Storage {
 
 	public boolean getautoautomatic(Context act) {
 		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		boolean msession = savedSession.getBoolean("AUTOmatic", false);
-		return msession;
+		return savedSession.getBoolean("AUTOmatic", false);
 	}
 
 	public void saveautoautomatic(Context act, boolean automatic) {
-		SharedPreferences savedSession;
-		savedSession = act.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		SharedPreferences.Editor sEdit = savedSession.edit();
+		SharedPreferences.Editor sEdit = act.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
 		sEdit.putBoolean("AUTOmatic", automatic);
 		sEdit.commit();
 
