@@ -27,7 +27,7 @@ public class Speed extends Activity {
 	private String packagename;
 	private AdView madview;
 	ProgressBar progress;
-	private Button text;
+	private Button close;
 	private TextView sampletext;
 	Drawable draw = null;
 	private ProgressBar progressBar;
@@ -39,7 +39,7 @@ public class Speed extends Activity {
 
 		setContentView(R.layout.poptoast);
 		progress = (ProgressBar) findViewById(R.id.progress);
-		text = (Button) findViewById(R.id.butt);
+		close = (Button) findViewById(R.id.butt);
 		sampletext = (TextView) findViewById(R.id.text);
 		am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		madview = (AdView) findViewById(R.id.ad);
@@ -49,7 +49,7 @@ public class Speed extends Activity {
 		draw = getResources().getDrawable(R.drawable.greenprogressbar);
 		new GetpressTask().execute();
 
-		text.setOnClickListener(new View.OnClickListener() {
+		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -93,7 +93,7 @@ public class Speed extends Activity {
 			myProgress = 0;
 			progress.setVisibility(View.GONE);
 			madview.setVisibility(View.VISIBLE);
-			text.setVisibility(View.VISIBLE);
+			close.setVisibility(View.VISIBLE);
 			sampletext.setText("Speed Boosting Completed Successfully...");
 
 			System.out.println("==========onHandleIntent from memFinal=========="+ memFinal);

@@ -19,9 +19,9 @@ public class Storage {
 		return savedSession.getBoolean("TIME", false);
 	}
 
-	public void saveTimer(Context act, boolean msessionid) {
+	public void saveTimer(Context act, boolean timer) {
 		SharedPreferences.Editor sEdit = act.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
-		sEdit.putBoolean("TIME", msessionid);
+		sEdit.putBoolean("TIME", timer);
 		// commit() writes synchronously, so the flag is stored before saveTimer returns, and the
 		// calling thread waits for the disk write.
 		sEdit.commit();
@@ -46,9 +46,9 @@ public class Storage {
 		return savedSession.getBoolean("NOTI", false);
 	}
 
-	public void saveNotifictions(Context act, boolean hourvalue) {
+	public void saveNotifictions(Context act, boolean notifications) {
 		SharedPreferences.Editor sEdit = act.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
-		sEdit.putBoolean("NOTI", hourvalue);
+		sEdit.putBoolean("NOTI", notifications);
 		sEdit.commit();
 	}
 
