@@ -173,10 +173,10 @@ public class Setting extends Activity implements CompoundButton.OnCheckedChangeL
 			am.cancel(sender);
 			return;
 		}
-		// RTC_WAKEUP wakes the device; the first run comes in one hour, then every 3,600,000 ms.
+		// RTC_WAKEUP wakes the device; the first run comes in one hour, then every hour.
 		// Rescheduling replaces the earlier alarm for this PendingIntent.
 		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
-				60 * 60 * 1000, sender);
+				AlarmManager.INTERVAL_HOUR, sender);
 
 	}
 
@@ -196,9 +196,9 @@ public class Setting extends Activity implements CompoundButton.OnCheckedChangeL
 			am.cancel(sender);
 			return;
 		}
-		// First run after 2 s, then every 43,200,000 ms (12 hours).
+		// First run after 2 s, then every 12 hours.
 		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
-				12 * AlarmManager.INTERVAL_HOUR, sender);
+				AlarmManager.INTERVAL_HALF_DAY, sender);
 
 	}
 }
